@@ -628,9 +628,9 @@ class QuizGUI extends JFrame implements ActionListener{
         if((e.getSource() == fileButton) || (e.getSource() == openFile) || (e.getSource() == newQuizButton)){
 
             String dirPath = System.getProperty("user.dir");
-            // Paths are joined with backslashes, so the quiz and score folders sit under data in
-            // the working directory.
-            final JFileChooser fileChoice = new JFileChooser(dirPath+"\\data\\quizzes");
+            // Paths are joined with the platform's separator, so the quiz and score folders sit
+            // under data in the working directory.
+            final JFileChooser fileChoice = new JFileChooser(dirPath+File.separator+"data"+File.separator+"quizzes");
             ExampleFileFilter filter = new ExampleFileFilter();
             filter.addExtension("qz");
             filter.addExtension("quiz");
@@ -644,7 +644,7 @@ class QuizGUI extends JFrame implements ActionListener{
                 fileNameSel = file.toString();
                 // The score file is named after the quiz file with ".sco" added, such as
                 // "maths.qz.sco".
-                scoreFile = System.getProperty("user.dir")+"\\data\\scores\\"+file.getName()+".sco";
+                scoreFile = System.getProperty("user.dir")+File.separator+"data"+File.separator+"scores"+File.separator+file.getName()+".sco";
 
                 // A quiz is refused if this user already finished the current file, or if the
                 // chosen quiz's score file already lists this user.

@@ -31,7 +31,7 @@ public class RunQuizGUI
 				userName = JOptionPane.showInputDialog(null, "Please Enter Your Name", "Enter Name", JOptionPane.QUESTION_MESSAGE);
 			}
 			// get the file name and directory name
-			String dirPath = System.getProperty("user.dir") + "\\data\\quizzes";
+			String dirPath = System.getProperty("user.dir") + File.separator + "data" + File.separator + "quizzes";
 			// make the file chooser go to the appropriate directory
 			JFileChooser fileChoice = new JFileChooser(dirPath);
 			// create the file filter excluding non quiz files
@@ -51,7 +51,7 @@ public class RunQuizGUI
 				fileName = file.toString();
 				// Scores are kept per quiz file, named after the quiz file with ".sco" appended,
 				// e.g. "math.qz" gives "math.qz.sco".
-				scoreFile = System.getProperty("user.dir") + "\\data\\scores\\" + file.getName() + ".sco";
+				scoreFile = System.getProperty("user.dir") + File.separator + "data" + File.separator + "scores" + File.separator + file.getName() + ".sco";
 			} 
 			else
 			{
