@@ -11,7 +11,7 @@ public class QuizzesFileHandler
 	// strings which are pulled in from the quiz file
 	private static String title = "Quiz Program";
 	/**
-	 * Kept between calls, so a later file without a title image still reports the previous one.
+	 * Cleared for each file read, so a file without a title image reports none.
 	 */
 	private static String sImage = "";
 	private static String picLoc = "";
@@ -30,8 +30,7 @@ public class QuizzesFileHandler
 	private static String[] ans = {"A", "B", "C", "D"};
 	
 	/**
-	 * These flags are only ever set to true, so once a file asks for random order later loads stay
-	 * random.
+	 * These flags follow the QUESTION ORDER and ANSWER ORDER lines of the file being read.
 	 */
 	private static boolean questionRandom = false;
 	private static boolean answerRandom = false;
@@ -58,6 +57,7 @@ public class QuizzesFileHandler
 		{
 			// make the questions vector
 			questions = new Vector();
+			sImage = "";
 			// read in the file and create a BufferedReader to read the file
 			FileReader testFile = new FileReader(fileNameIn);
 			BufferedReader in = new BufferedReader(testFile);
@@ -65,9 +65,8 @@ public class QuizzesFileHandler
 			// load in the title name
 			StringTokenizer st = new StringTokenizer(in.readLine(), " ", false);
 
-			// A blank first line gives no tokens, so nextToken throws NoSuchElementException,
-			// which neither catch clause handles.
-			if(st.nextToken().equals("TITLE"))
+			// A blank first line gives no tokens and is taken as a missing title.
+			if(st.hasMoreTokens() && st.nextToken().equals("TITLE"))
 			{
 				title = st.nextToken();
 				while(st.hasMoreTokens())
@@ -94,7 +93,7 @@ public class QuizzesFileHandler
 			if(nxtWord.equals("QUESTION") && st.nextToken().equals("ORDER"))
 			{
 				qOrder = st.nextToken();
-				if(qOrder.equals("RANDOM")) questionRandom = true;	
+				questionRandom = qOrder.equals("RANDOM");
 			} 
 			else exit();
 			
@@ -104,7 +103,7 @@ public class QuizzesFileHandler
 			if(st.nextToken().equals("ANSWER") && st.nextToken().equals("ORDER"))
 			{
 				aOrder = st.nextToken();
-				if(aOrder.equals("RANDOM")) answerRandom = true;
+				answerRandom = aOrder.equals("RANDOM");
 			}
 			else exit();
 			
