@@ -1,0 +1,137 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Drives QuizGUI in a shown window as a player does; a helper thread answers each message dialog
+ * and records its text.
+ */
+class QuizGUITest
+{
+	static final BlockingQueue<String> messages = new LinkedBlockingQueue<String>();
+
+	@TempDir
+	File tmp;
+	QuizGUI quiz;
+
+	@BeforeAll
+	static void closeDialogs()
+	{
+		Thread closer = new Thread(() -> {
+			while(true)
+			{
+				try
+				{
+					SwingUtilities.invokeAndWait(() -> {
+						for(Window w : Window.getWindows())
+							if(w instanceof JDialog && w.isShowing())
+								for(JOptionPane pane : showing(w, JOptionPane.class))
+								{
+									messages.add(String.valueOf(pane.getMessage()));
+									pane.setValue(JOptionPane.OK_OPTION);
+								}
+					});
+					Thread.sleep(50);
+				}
+				catch(Exception e) { }
+			}
+		});
+		closer.setDaemon(true);
+		closer.start();
+	}
+
+	@AfterEach
+	void close()
+	{
+		quiz.dispose();
+	}
+
+	static <T> List<T> showing(Container c, Class<T> type)
+	{
+		List<T> found = new ArrayList<T>();
+		for(Component child : c.getComponents())
+		{
+			if(!child.isShowing()) continue;
+			if(type.isInstance(child)) found.add(type.cast(child));
+			if(child instanceof Container) found.addAll(showing((Container)child, type));
+		}
+		return found;
+	}
+
+	static String labels(Container c)
+	{
+		List<String> texts = new ArrayList<String>();
+		for(JLabel label : showing(c, JLabel.class))
+			if(label.getText() != null) texts.add(label.getText().trim());
+		return String.join("|", texts);
+	}
+
+	static void click(Container c, String text)
+	{
+		for(AbstractButton b : showing(c, AbstractButton.class))
+			if(b.getText().trim().equals(text)) { b.doClick(); return; }
+		throw new AssertionError("no button " + text + " showing");
+	}
+
+	static String message() throws InterruptedException
+	{
+		return messages.poll(5, TimeUnit.SECONDS);
+	}
+
+	QuizGUI open(String scoreFile)
+	{
+		quiz = new QuizGUI(QuizzesFileHandlerTest.SAMPLE1, "Tester", scoreFile);
+		quiz.setSize(400, 500);
+		quiz.setVisible(true);
+		return quiz;
+	}
+
+	@Test
+	void playerTakesSampleOne() throws Exception
+	{
+		File scores = new File(tmp, "sample1.qz.sco");
+		open(scores.getPath());
+		click(quiz, "Start Quiz");
+		click(quiz, "Continue");
+		assertEquals("Please answer that question", message());
+		assertTrue(labels(quiz).startsWith("Question 1|Your current score is 0 out of 3"));
+		showing(quiz, JRadioButton.class).get(1).doClick();
+		click(quiz, "Continue");
+		assertTrue(labels(quiz).startsWith("Question 2|Your current score is 1 out of 3"));
+		showing(quiz, JRadioButton.class).get(0).doClick();
+		click(quiz, "Continue");
+		showing(quiz, JTextField.class).get(0).setText("Pariss");
+		click(quiz, "Mark Quiz");
+		assertEquals("You scored 1.5 out of 3. Nice try.", message());
+		click(quiz, "View your answers");
+		assertTrue(labels(quiz).contains("Question 1|B|B|Question 2|A|C|Question 3|Pariss|Paris"), labels(quiz));
+		ObjectInputStream in = new ObjectInputStream(new FileInputStream(scores));
+		assertEquals(1.5, ((PlayerScore)((Hashtable)in.readObject()).get("Tester")).getPlayerScore());
+		in.close();
+	}
+}
