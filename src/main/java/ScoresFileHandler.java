@@ -44,7 +44,7 @@ class ScoresFileHandler
 			// read in the object
 			ObjectInputStream scoreStream = new ObjectInputStream(scoreFile);
 			// only accept the classes that make up a score table
-			scoreStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.util.Hashtable;java.lang.String;PlayerScore;!*"));
+			scoreStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.util.Hashtable;java.util.Map$Entry;java.lang.String;PlayerScore;!*"));
 			// read in the object data
 			Hashtable tempScore = (Hashtable)scoreStream.readObject();
 			

@@ -5,10 +5,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.ObjectInputStream;
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -17,6 +14,8 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -103,6 +102,15 @@ class QuizGUITest
 		return messages.poll(5, TimeUnit.SECONDS);
 	}
 
+	JMenuItem menuItem(String text)
+	{
+		JMenuBar bar = quiz.getJMenuBar();
+		for(int i = 0; i < bar.getMenuCount(); i++)
+			for(int j = 0; j < bar.getMenu(i).getItemCount(); j++)
+				if(bar.getMenu(i).getItem(j).getText().equals(text)) return bar.getMenu(i).getItem(j);
+		throw new AssertionError("no menu item " + text);
+	}
+
 	QuizGUI open(String scoreFile)
 	{
 		quiz = new QuizGUI(QuizzesFileHandlerTest.SAMPLE1, "Tester", scoreFile);
@@ -130,8 +138,20 @@ class QuizGUITest
 		assertEquals("You scored 1.5 out of 3. Nice try.", message());
 		click(quiz, "View your answers");
 		assertTrue(labels(quiz).contains("Question 1|B|B|Question 2|A|C|Question 3|Pariss|Paris"), labels(quiz));
-		ObjectInputStream in = new ObjectInputStream(new FileInputStream(scores));
-		assertEquals(1.5, ((PlayerScore)((Hashtable)in.readObject()).get("Tester")).getPlayerScore());
-		in.close();
+		PlayerScore saved = ScoresFileHandler.returnSortedScores(scores.getPath())[0];
+		assertEquals("Tester", saved.getPlayerName());
+		assertEquals(1.5, saved.getPlayerScore());
+	}
+
+	@Test
+	void highScoreTableListsSavedScores()
+	{
+		String scores = new File(tmp, "sample1.qz.sco").getPath();
+		ScoresFileHandler.saveScores(scores, new PlayerScore("Bob", 1.5));
+		ScoresFileHandler.saveScores(scores, new PlayerScore("Ann", 3));
+		ScoresFileHandler.saveScores(scores, new PlayerScore("Cy", 0));
+		open(scores);
+		menuItem("View Scores").doClick();
+		assertTrue(labels(quiz).contains("Name|Score|Ann|3|Bob|1.5|Cy|0"), labels(quiz));
 	}
 }
