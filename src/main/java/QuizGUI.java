@@ -28,6 +28,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /**
@@ -652,12 +653,11 @@ class QuizGUI extends JFrame implements ActionListener{
                     JOptionPane.showMessageDialog(null,"You have already attempted this quiz",
                             "Quiz error", JOptionPane.WARNING_MESSAGE);
                 else{
-                    // A fresh QuizGUI is built only for its panels; its topPanel replaces this
-                    // window's content, and its constructor resets the static state.
+                    // A fresh QuizGUI is built only for its panels; its topPanel, menu bar and
+                    // title replace those of the window showing this quiz, and its constructor
+                    // resets the static state.
                     QuizGUI quiz2 = new QuizGUI(fileNameSel, userName, scoreFile);
-                    getContentPane().removeAll();
-                    getContentPane().add(quiz2.topPanel);
-                    this.validate();
+                    showInWindow(quiz2);
                     mainLayout.first(topPanel);
                     started = false;
                 }
@@ -673,13 +673,11 @@ class QuizGUI extends JFrame implements ActionListener{
             // Restart is allowed only before marking, so a finished attempt cannot be retaken to
             // get a second score.
             if(!marked){
-                getContentPane().removeAll();
                 // The static question array is shared, so it is cleared before the new instance
                 // reloads it from the same file.
                 questions = null;
                 QuizGUI quiz = new QuizGUI(fileName, userName, scoreFile);
-                getContentPane().add(quiz.topPanel);
-                validate();
+                showInWindow(quiz);
                 mainLayout.first(topPanel);
                 started = false;
             }
@@ -709,6 +707,17 @@ class QuizGUI extends JFrame implements ActionListener{
                 System.exit(0);
         }
 
+    }
+
+    // Puts the given quiz's topPanel, menu bar and title in the window showing this quiz.
+
+    private void showInWindow(QuizGUI quiz){
+        JFrame window = (JFrame)SwingUtilities.getWindowAncestor(topPanel);
+        window.getContentPane().removeAll();
+        window.getContentPane().add(quiz.topPanel);
+        window.setJMenuBar(quiz.menuBar);
+        window.setTitle(quiz.getTitle());
+        window.validate();
     }
 
     // Marks each question after Next is clicked.

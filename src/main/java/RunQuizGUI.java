@@ -67,7 +67,7 @@ public class RunQuizGUI
 			}
 			// create the QuizGUI program
 			QuizGUI quiz = new QuizGUI(fileName, userName, scoreFile);
-			quiz.setSize(350, 500);
+			quiz.setSize(400, 500);
 			// Closing is handled by the listener below so the user is asked to confirm before the
 			// program ends.
 			quiz.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);

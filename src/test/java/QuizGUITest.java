@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -27,8 +28,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Drives QuizGUI in a shown window as a player does; a helper thread answers each message dialog
- * and records its text.
+ * Drives QuizGUI in a shown window as a player does; a helper thread answers each message dialog,
+ * recording its text, and picks sample 2 in each file chooser.
  */
 class QuizGUITest
 {
@@ -49,11 +50,18 @@ class QuizGUITest
 					SwingUtilities.invokeAndWait(() -> {
 						for(Window w : Window.getWindows())
 							if(w instanceof JDialog && w.isShowing())
+							{
+								for(JFileChooser chooser : showing(w, JFileChooser.class))
+								{
+									chooser.setSelectedFile(new File(QuizzesFileHandlerTest.SAMPLE2).getAbsoluteFile());
+									chooser.approveSelection();
+								}
 								for(JOptionPane pane : showing(w, JOptionPane.class))
 								{
 									messages.add(String.valueOf(pane.getMessage()));
 									pane.setValue(JOptionPane.OK_OPTION);
 								}
+							}
 					});
 					Thread.sleep(50);
 				}
@@ -153,5 +161,28 @@ class QuizGUITest
 		open(scores);
 		menuItem("View Scores").doClick();
 		assertTrue(labels(quiz).contains("Name|Score|Ann|3|Bob|1.5|Cy|0"), labels(quiz));
+	}
+
+	@Test
+	void restartedAndOpenedQuizzesTakeOverTheWindow() throws Exception
+	{
+		open(new File(tmp, "sample1.qz.sco").getPath());
+		menuItem("Restart Current Quiz").doClick();
+		menuItem("View Scores").doClick();
+		click(quiz, "Restart Quiz");
+		click(quiz, "Start Quiz");
+		showing(quiz, JRadioButton.class).get(0).doClick();
+		click(quiz, "Continue");
+		showing(quiz, JRadioButton.class).get(2).doClick();
+		click(quiz, "Continue");
+		showing(quiz, JTextField.class).get(0).setText("Paris");
+		click(quiz, "Mark Quiz");
+		assertEquals("You scored 2 out of 3. Nice try.", message());
+		menuItem("View Answers").doClick();
+		assertTrue(labels(quiz).contains("Question 1|A|B|Question 2|C|C|Question 3|Paris|Paris"), labels(quiz));
+		menuItem("Open a new Quiz").doClick();
+		assertEquals("Second Sample", quiz.getTitle());
+		menuItem("Start Quiz").doClick();
+		assertTrue(labels(quiz).startsWith("Question 1|Your current score is 0 out of 4"), labels(quiz));
 	}
 }

@@ -51,4 +51,20 @@ class QuizzesFileHandlerTest
 			assertEquals(right, seen);
 		}
 	}
+
+	@Test
+	void eachFileKeepsItsOwnImageAndOrder()
+	{
+		QuizzesFileHandler.getQuestions(SAMPLE1);
+		QuizzesFileHandler.getQuestions(SAMPLE2);
+		assertEquals("", QuizzesFileHandler.getStartImage());
+		for(int i = 0; i < 10; i++)
+		{
+			Question[] q = QuizzesFileHandler.getQuestions(SAMPLE1);
+			assertEquals("What is 2 + 2?", q[0].getQuestion());
+			assertEquals("Which planet is known as the red planet?", q[1].getQuestion());
+			MultipleChoiceQuestion first = (MultipleChoiceQuestion)q[0];
+			assertEquals("Three Four Five Six", first.getchoiceA() + " " + first.getchoiceB() + " " + first.getchoiceC() + " " + first.getchoiceD());
+		}
+	}
 }
