@@ -119,12 +119,11 @@ class QuizGUITest
 		throw new AssertionError("no menu item " + text);
 	}
 
-	QuizGUI open(String scoreFile)
+	void open(String scoreFile)
 	{
 		quiz = new QuizGUI(QuizzesFileHandlerTest.SAMPLE1, "Tester", scoreFile);
 		quiz.setSize(400, 500);
 		quiz.setVisible(true);
-		return quiz;
 	}
 
 	@Test
