@@ -153,11 +153,7 @@ class QuizGUITest
 	@Test
 	void highScoreTableListsSavedScores()
 	{
-		String scores = new File(tmp, "sample1.qz.sco").getPath();
-		ScoresFileHandler.saveScores(scores, new PlayerScore("Bob", 1.5));
-		ScoresFileHandler.saveScores(scores, new PlayerScore("Ann", 3));
-		ScoresFileHandler.saveScores(scores, new PlayerScore("Cy", 0));
-		open(scores);
+		open(ScoresFileHandlerTest.saveThreeScores(tmp));
 		menuItem("View Scores").doClick();
 		assertTrue(labels(quiz).contains("Name|Score|Ann|3|Bob|1.5|Cy|0"), labels(quiz));
 	}

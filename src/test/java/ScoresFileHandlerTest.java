@@ -12,13 +12,20 @@ class ScoresFileHandlerTest
 	@TempDir
 	File tmp;
 
-	@Test
-	void savedScoresAreReadBackHighestFirst()
+	// saves three players' scores, one at a time as finished quizzes do, into a score file in dir
+	static String saveThreeScores(File dir)
 	{
-		String file = new File(tmp, "quiz.qz.sco").getPath();
+		String file = new File(dir, "sample1.qz.sco").getPath();
 		ScoresFileHandler.saveScores(file, new PlayerScore("Bob", 1.5));
 		ScoresFileHandler.saveScores(file, new PlayerScore("Ann", 3));
 		ScoresFileHandler.saveScores(file, new PlayerScore("Cy", 0));
+		return file;
+	}
+
+	@Test
+	void savedScoresAreReadBackHighestFirst()
+	{
+		String file = saveThreeScores(tmp);
 		assertTrue(ScoresFileHandler.userExists(file, "Ann"));
 		assertFalse(ScoresFileHandler.userExists(file, "Dee"));
 		PlayerScore[] sorted = ScoresFileHandler.returnSortedScores(file);
