@@ -645,18 +645,18 @@ class QuizGUI extends JFrame implements ActionListener{
                 fileNameSel = file.toString();
                 // The score file is named after the quiz file with ".sco" added, such as
                 // "maths.qz.sco".
-                scoreFile = System.getProperty("user.dir")+File.separator+"data"+File.separator+"scores"+File.separator+file.getName()+".sco";
+                String scoreFileSel = System.getProperty("user.dir")+File.separator+"data"+File.separator+"scores"+File.separator+file.getName()+".sco";
 
                 // A quiz is refused if this user already finished the current file, or if the
                 // chosen quiz's score file already lists this user.
-                if((marked && fileName.equals(fileNameSel)) || (ScoresFileHandler.userExists(scoreFile,userName)) )
+                if((marked && fileName.equals(fileNameSel)) || (ScoresFileHandler.userExists(scoreFileSel,userName)) )
                     JOptionPane.showMessageDialog(null,"You have already attempted this quiz",
                             "Quiz error", JOptionPane.WARNING_MESSAGE);
                 else{
                     // A fresh QuizGUI is built only for its panels; its topPanel, menu bar and
                     // title replace those of the window showing this quiz, and its constructor
                     // resets the static state.
-                    QuizGUI quiz2 = new QuizGUI(fileNameSel, userName, scoreFile);
+                    QuizGUI quiz2 = new QuizGUI(fileNameSel, userName, scoreFileSel);
                     showInWindow(quiz2);
                     mainLayout.first(topPanel);
                     started = false;

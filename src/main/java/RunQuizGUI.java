@@ -85,6 +85,6 @@ public class RunQuizGUI
 				}
 			});
 		}
-		catch(Exception e) { }
+		catch(Exception e) { e.printStackTrace(); }
 	}
 }

@@ -1,3 +1,4 @@
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -19,6 +20,8 @@ class ScoresFileHandler
 		{
 			// read in the hashtable of scores from the file
 			Hashtable scores = readScores(scoreFileIn);
+			// a score file that exists but gave no scores could not be read, so it is kept as it is
+			if(scores.isEmpty() && new File(scoreFileIn).exists()) return;
 			// add the new score to the hashtable
 			scores.put(scoresIn.getPlayerName(), scoresIn);
 			
@@ -31,7 +34,7 @@ class ScoresFileHandler
 			// close the stream
 			scoreStream.close();
 		}
-		catch(IOException e) { System.out.print("\nThere was a problem reading the file"); }
+		catch(IOException e) { System.out.print("\nThere was a problem writing the file"); }
 	} 
 	
 	// return the scores stored in the score file
@@ -47,6 +50,7 @@ class ScoresFileHandler
 			scoreStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.util.Hashtable;java.util.Map$Entry;java.lang.String;PlayerScore;!*"));
 			// read in the object data
 			Hashtable tempScore = (Hashtable)scoreStream.readObject();
+			scoreStream.close();
 			
 			return tempScore;
 		}

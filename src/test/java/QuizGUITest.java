@@ -131,6 +131,14 @@ class QuizGUITest
 	{
 		File scores = new File(tmp, "sample1.qz.sco");
 		open(scores.getPath());
+		// a quiz this player already has a score for is refused, and the current quiz keeps its own score file
+		new File(tmp, "data/scores").mkdirs();
+		ScoresFileHandler.saveScores(new File(tmp, "data/scores/sample2.quiz.sco").getPath(), new PlayerScore("Tester", 4));
+		String userDir = System.getProperty("user.dir");
+		System.setProperty("user.dir", tmp.getPath());
+		try { click(quiz, "Open a new Quiz"); }
+		finally { System.setProperty("user.dir", userDir); }
+		assertEquals("You have already attempted this quiz", message());
 		click(quiz, "Start Quiz");
 		click(quiz, "Continue");
 		assertEquals("Please answer that question", message());

@@ -1,8 +1,11 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,5 +36,15 @@ class ScoresFileHandlerTest
 		assertEquals("Ann", sorted[0].getPlayerName());
 		assertEquals("Bob", sorted[1].getPlayerName());
 		assertEquals("Cy", sorted[2].getPlayerName());
+	}
+
+	@Test
+	void unreadableScoreFileIsNotOverwritten() throws Exception
+	{
+		File file = new File(saveThreeScores(tmp));
+		byte[] cut = Arrays.copyOf(Files.readAllBytes(file.toPath()), 100);
+		Files.write(file.toPath(), cut);
+		ScoresFileHandler.saveScores(file.getPath(), new PlayerScore("Dee", 2));
+		assertArrayEquals(cut, Files.readAllBytes(file.toPath()));
 	}
 }
