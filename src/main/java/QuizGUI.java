@@ -748,7 +748,7 @@ class QuizGUI extends JFrame implements ActionListener{
 
             // Multiple choice scores a whole point only when the letter equals the stored answer
             // exactly, such as "A".
-            if(answer.equals((String)correctAnswers.elementAt(qNo))){
+            if(answer.equals(correctAnswers.elementAt(qNo))){
                 score += 1;
             }
 
