@@ -412,8 +412,7 @@ class QuizGUI extends JFrame implements ActionListener{
 
             // Cards are named by their zero-based index, "0", "1", ...; navigation uses next() and
             // last(), not these names.
-            String num = "";
-            num = num.concat(i+"");
+            String num = i+"";
             centrePanel.add(num, cards[i]);
             questionLayout.addLayoutComponent(cards[i], num);
             questionType.add(questions[i].getQType());

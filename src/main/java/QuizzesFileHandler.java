@@ -262,7 +262,6 @@ public class QuizzesFileHandler
 			
 			if(answerRandom)
 			{
-				qReturn2 = new Question[qReturn.length];
 				// This makes qReturn2 the same array as qReturn, so choices are shuffled in place
 				// on the existing question objects.
 				qReturn2 = qReturn;

@@ -59,8 +59,7 @@ class ScoresFileHandler
 		catch(StreamCorruptedException e) { System.out.print("\nThere was a problem reading the file"); }
 		catch(IOException e) { System.out.print("\nThere was a problem reading the file"); }
 		
-		Hashtable returned = new Hashtable();
-		return returned;
+		return new Hashtable();
 	}
 	
 	// check if a user exists in the score hashtable
